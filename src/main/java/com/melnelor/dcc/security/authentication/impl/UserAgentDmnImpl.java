@@ -51,7 +51,7 @@ public class UserAgentDmnImpl extends GenericDmnImpl<UserAgentEntity, Integer> i
 
     @Override
     public UserAgent modify(UserAgentEntity entity) {
-        return null;
+        return save(entity);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.melnelor.dcc.security.api.authorization;
+
+public class FunctionDTO {
+}

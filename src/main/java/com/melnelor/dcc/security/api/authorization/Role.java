@@ -1,0 +1,6 @@
+package com.melnelor.dcc.security.api.authorization;
+
+public interface Role {
+
+    String getGuid();
+}

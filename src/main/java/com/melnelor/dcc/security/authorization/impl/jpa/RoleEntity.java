@@ -1,0 +1,4 @@
+package com.melnelor.dcc.security.authorization.impl.jpa;
+
+public class RoleEntity {
+}

@@ -1,0 +1,4 @@
+package com.melnelor.dcc.security.fieldValidate.api;
+
+public interface FieldValidateDefinitionDmn {
+}
