@@ -8,6 +8,13 @@ import com.melnelor.bdf.springboot.dao.springdata.GuidCrudRepository;
 import java.io.Serializable;
 import java.util.List;
 
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * Each call runs in a transaction, so the repositories' bulk updates and deletes work for callers
+ * that hold none.
+ */
+@Transactional
 public abstract class GenericDmnImpl<T, ID extends Serializable> implements GenericDmn<T, ID> {
 
     public abstract GuidCrudRepository<T, ID> getRepository();
