@@ -8,19 +8,9 @@ import javax.persistence.Entity;
 @Entity
 public class FunctionEntity extends GUIDBaseEntity implements Function {
 
-    private String name;
-
     private String parentGuid;
 
     private String treeCode;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getParentGuid() {
         return parentGuid;
