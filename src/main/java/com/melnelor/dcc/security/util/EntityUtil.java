@@ -228,7 +228,7 @@ public class EntityUtil extends BeanUtil {
             userSet.addAll(dmn.findByGuids(list));
             index++;
             count = count + size;
-        } while (count <= guids.size());
+        } while (count < guids.size());
         return new ArrayList(userSet);
     }
 

@@ -76,7 +76,7 @@ public class TreeHelper	{
 			}
 		}
 		reGenTreeCode(roots, true, treeEntitys);
-		return result;
+		return treeEntitys;
 	}
 
 	public static <T> void reGenTreeCode(Collection<T> parents, boolean isRootNode, Collection<T> allTreeEntitys)

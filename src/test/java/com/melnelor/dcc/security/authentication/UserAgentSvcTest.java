@@ -22,6 +22,7 @@ import com.melnelor.dcc.security.authentication.impl.jpa.UserAgentRepo;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -109,6 +110,20 @@ public class UserAgentSvcTest {
         assertRunasRefused(action("bob", null), "alice-guid", "尚未开始或已过期");
         setWindow("alice-guid", null, new Date(now - HOUR));
         assertRunasRefused(action("bob", null), "alice-guid", "尚未开始或已过期");
+    }
+
+    @Test
+    public void currentTimeLookUpsFindTheDelegationsWhoseWindowCoversNow() {
+        long now = System.currentTimeMillis();
+        setWindow("alice-guid", new Date(now - HOUR), new Date(now + HOUR));
+        setWindow("carol-guid", null, new Date(now - HOUR));
+        userAgentSvc.add("dan-guid", "bob-guid");
+        Date time = new Date(now);
+        List active = userAgentRepo.findByAgentGuidAndCurrentTime("bob-guid", time, null);
+        assertEquals(new HashSet<>(Arrays.asList("alice-guid", "dan-guid")),
+                new HashSet<>(BeanHelper.copyPropertyToList(active, String.class, "clientGuid")));
+        assertEquals(1, userAgentRepo.findByClientGuidAndCurrentTime("alice-guid", time, null).size());
+        assertTrue(userAgentRepo.findByClientGuidAndCurrentTime("carol-guid", time, null).isEmpty());
     }
 
     @Test

@@ -20,10 +20,10 @@ public interface UserAgentRepo extends GuidCrudRepository<UserAgentEntity, Integ
      * #{#entityName} is a Spring Data expression replaced by the repository's entity name, so the
      * query follows a renamed entity.
      */
-    @Query("from #{#entityName} where clientGuid = :clientGuid and startTime >= :time and endTime < :time")
+    @Query("from #{#entityName} where clientGuid = :clientGuid and (startTime is null or startTime <= :time) and (endTime is null or endTime >= :time)")
     List findByClientGuidAndCurrentTime(@Param("clientGuid") String clientGuid, @Param("time") Date time, Sort sort);
 
-    @Query("from #{#entityName} where agentGuid = :agentGuid and startTime >= :time and endTime < :time")
+    @Query("from #{#entityName} where agentGuid = :agentGuid and (startTime is null or startTime <= :time) and (endTime is null or endTime >= :time)")
     List findByAgentGuidAndCurrentTime(@Param("agentGuid") String agentGuid, @Param("time") Date time, Sort sort);
 
     UserAgent findOneByClientGuidAndAgentGuid(String clientGuid, String agentGuid);
