@@ -53,7 +53,7 @@ public class UserAgentSvcImpl implements UserAgentSvc {
 
         User currentUser =userSvc.loadUserByLoginName(currentAction.getCurrentUserLoginName());
         User originalUser =userSvc.getUserByLoginName(currentAction.getOriginalUserLoginName());
-        User switchToUser =(User) userSvc.loadByGuid(switchToUserGuid);
+        User switchToUser =userSvc.loadByGuid(switchToUserGuid);
 
         if(currentUser.getGuid().equals(switchToUser.getGuid())){
             throw new BusinessException("不能切换到自己的身份");
@@ -138,8 +138,8 @@ public class UserAgentSvcImpl implements UserAgentSvc {
 
     @Override
     public UserAgent add(String clientGuid ,String agentGuid) {
-        User client=(User)userSvc.getByGuid(clientGuid);
-        User agent=(User)userSvc.getByGuid(agentGuid);
+        User client=userSvc.getByGuid(clientGuid);
+        User agent=userSvc.getByGuid(agentGuid);
         return add(client, agent);
     }
 
@@ -205,7 +205,7 @@ public class UserAgentSvcImpl implements UserAgentSvc {
 
     @Override
     public List<User> findAgentsOfClientByGuid(String clientGuid) {
-        User client=(User)userSvc.getByGuid(clientGuid);
+        User client=userSvc.getByGuid(clientGuid);
         return findAgentsOfClient(client);
     }
 
@@ -232,7 +232,7 @@ public class UserAgentSvcImpl implements UserAgentSvc {
 
     @Override
     public List<User> findClientsOfAgentByGuid(String agentGuid) {
-        User agent=(User)userSvc.getByGuid(agentGuid);
+        User agent=userSvc.getByGuid(agentGuid);
         return findClientsOfAgent(agent);
     }
 

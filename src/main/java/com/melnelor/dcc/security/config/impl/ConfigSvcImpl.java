@@ -197,8 +197,7 @@ public class ConfigSvcImpl implements ConfigSvc {
 			// Select types show the option's current text, not the copy stored when the value was
 			// saved.
 			if (cd.getType() == ConfigDefinition.TYPE_SINGLE_SELECT || cd.getType() == ConfigDefinition.TYPE_MULTI_SELECT) {
-				cv.setValue(((ConfigDefinitionOptionEntity) configDefinitionOptionDmn.loadByGuid(cv.getOptionGuid()))
-						.getValue());
+				cv.setValue(configDefinitionOptionDmn.loadByGuid(cv.getOptionGuid()).getValue());
 			}
         }
         return cvs;
