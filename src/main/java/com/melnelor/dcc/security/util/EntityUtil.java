@@ -65,11 +65,11 @@ public class EntityUtil extends BeanUtil {
         return value;
     }
 
-    public static void checkFieldLength(String fieldName, String fieldValue, int minLenght, int maxLength) {
+    public static void checkFieldLength(String fieldName, String fieldValue, int minLength, int maxLength) {
         // Null is rejected the same way as an out-of-range length. Both bounds are inclusive.
         if (fieldValue == null)
             throw new BusinessException("字段{0}的长度不符合规范。", fieldName);
-        if (fieldValue.length() < minLenght || fieldValue.length() > maxLength)
+        if (fieldValue.length() < minLength || fieldValue.length() > maxLength)
             throw new BusinessException("字段{0}的长度不符合规范。", fieldName);
     }
 
@@ -77,10 +77,10 @@ public class EntityUtil extends BeanUtil {
      * This overload checks the numeric value itself against the range, not its digit count. Null
      * is rejected and both bounds are inclusive.
      */
-    public static void checkFieldLength(String fieldName, Integer fieldValue, int minLenght, int maxLength) {
+    public static void checkFieldLength(String fieldName, Integer fieldValue, int minLength, int maxLength) {
         if (fieldValue == null)
             throw new BusinessException("字段{0}的长度不符合规范。", fieldName);
-        if (fieldValue < minLenght || fieldValue > maxLength)
+        if (fieldValue < minLength || fieldValue > maxLength)
             throw new BusinessException("字段{0}的长度不符合规范。", fieldName);
     }
 

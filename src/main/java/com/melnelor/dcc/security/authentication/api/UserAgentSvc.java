@@ -48,7 +48,7 @@ public interface UserAgentSvc {
      */
     Page getAgentPrepare(CurrentAction currentAction, Integer pageIndex, Integer pageSize, String searchContent);
 
-    String getSign(CurrentAction securityUtil);
+    String getSign(CurrentAction currentAction);
 
     /**
      * True only when both login names resolve to users and a delegation from grantor to agent

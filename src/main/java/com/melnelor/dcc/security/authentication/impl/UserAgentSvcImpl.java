@@ -249,13 +249,13 @@ public class UserAgentSvcImpl implements UserAgentSvc {
 
     @Override
     public boolean existsAgentByLoginname(String grantorLoginname, String agentLoginname) {
-        User grangtor =userSvc.getUserByLoginName(grantorLoginname);
+        User grantor =userSvc.getUserByLoginName(grantorLoginname);
         User agent =userSvc.getUserByLoginName(agentLoginname);
         // Unknown login names give false instead of an exception.
-        if(grangtor ==null || agent==null){
+        if(grantor ==null || agent==null){
             return false;
         }
-        return userAgentDmn.getByClientGuidAndAgentGuid(grangtor.getGuid(), agent.getGuid()) != null;
+        return userAgentDmn.getByClientGuidAndAgentGuid(grantor.getGuid(), agent.getGuid()) != null;
     }
 
     @Override

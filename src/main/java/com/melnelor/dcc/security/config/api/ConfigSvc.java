@@ -24,7 +24,7 @@ public interface ConfigSvc {
 
     ConfigInstanceDTO getConfigInstance(String definitionGuid);
 
-    void checkPwdStrategy(String pwd,String userGuid,int pwdType,boolean excutorAdmin);
+    void checkPwdStrategy(String pwd,String userGuid,int pwdType,boolean executorAdmin);
 
     void checkPasswordComplexity(String pwdPlainText);
 

@@ -156,8 +156,8 @@ public class ConfigSvcImpl implements ConfigSvc {
         // Refuses if any definition from getChildrenRecursive has stored values. The definition's
         // own values are deleted only after this check passes.
         List<ConfigDefinition> configs = configDefinitionDmn.getChildrenRecursive(definitionGuid);
-        int vulaeCount = configValueDmn.countByDefinitionGuidIn(BeanHelper.copyPropertyToList(configs, String.class, "guid"));
-        if (vulaeCount > 0) {
+        int valueCount = configValueDmn.countByDefinitionGuidIn(BeanHelper.copyPropertyToList(configs, String.class, "guid"));
+        if (valueCount > 0) {
             throw new BusinessException("此配置项的子配置项已启用，不能禁用，请先禁用子配置项");
         }
         configValueDmn.deleteByDefinitionGuids(Arrays.asList(definitionGuid));
@@ -239,12 +239,12 @@ public class ConfigSvcImpl implements ConfigSvc {
     PwdHistoryDmn pwdHistoryDmn;
 
     @Override
-    public void checkPwdStrategy(String pwd, String userGuid, int pwdType, boolean excutorAdmin) {
+    public void checkPwdStrategy(String pwd, String userGuid, int pwdType, boolean executorAdmin) {
         //检查密码是否合法
         checkPasswordComplexity(pwd);
 
         // Administrators skip the history check but not the complexity check.
-        if (!excutorAdmin){
+        if (!executorAdmin){
             Integer notRepeatTime = getPasswordNotRepeatTime();
             if (notRepeatTime > 0) {
                 List<PwdHistory> pwdHistory = pwdHistoryDmn.getPwdHistory(notRepeatTime,userGuid,pwdType);
@@ -312,10 +312,10 @@ public class ConfigSvcImpl implements ConfigSvc {
         List<ConfigValue> resp = new ArrayList<>();
 
         // Rebuilds all definitions with full marks on every call, and the first match wins.
-        List<ConfigDefinition> difinations = getDefinitions();
+        List<ConfigDefinition> definitions = getDefinitions();
         ConfigDefinition def = null ;
-        for(ConfigDefinition difination : difinations){
-            ConfigDefinitionDTO dto = (ConfigDefinitionDTO)difination;
+        for(ConfigDefinition definition : definitions){
+            ConfigDefinitionDTO dto = (ConfigDefinitionDTO)definition;
 
             if(StringUtils.equals(fullMark,dto.getFullMark())){
                 def = dto;
@@ -350,9 +350,9 @@ public class ConfigSvcImpl implements ConfigSvc {
     @Override
     public int getPasswordExpiredPeriod() {
         // A stored value overrides the property. 0 means never expire.
-        Integer configVaule = getIntegerValueByFullMark(PASSWORD_EXPIRE_MARK);
-        if (configVaule != null){
-            return configVaule;
+        Integer configValue = getIntegerValueByFullMark(PASSWORD_EXPIRE_MARK);
+        if (configValue != null){
+            return configValue;
         }else{
             return passwordExpiredPeriod;
         }
