@@ -56,13 +56,11 @@ public class EntityUtil extends BeanUtil {
     }
 
     public static <T> Object getObjectFieldValue(T objEntity, String fieldStr) throws IllegalArgumentException, IllegalAccessException {
-        Object value = null;
         Field field = getField(objEntity.getClass(), fieldStr);
         if (field == null)
             throw new BusinessException(String.format("没有在找到源[Class=%s]的属性%s", objEntity == null ? null : objEntity.getClass().toString(), fieldStr));
         makeAccessible(field);
-        value = field.get(objEntity);
-        return value;
+        return field.get(objEntity);
     }
 
     public static void checkFieldLength(String fieldName, String fieldValue, int minLength, int maxLength) {
@@ -183,24 +181,21 @@ public class EntityUtil extends BeanUtil {
         // The page number, size and total are carried over so the converted page reports the same
         // paging as the source.
         Pageable pageable = new PageRequest(orgs.getNumber(), orgs.getSize());
-        Page<OrgDTO> page = new PageImpl<>(orgVos, pageable, orgs.getTotalElements());
-        return page;
+        return new PageImpl<>(orgVos, pageable, orgs.getTotalElements());
     }
 
     @Deprecated
     public static Page<UserDTO> convertToUserVo(Page<User> users) {
         List<UserDTO> userVos = convertToUserVo(users.getContent());
         Pageable pageable = new PageRequest(users.getNumber(), users.getSize());
-        Page<UserDTO> page = new PageImpl<>(userVos, pageable, users.getTotalElements());
-        return page;
+        return new PageImpl<>(userVos, pageable, users.getTotalElements());
     }
 
     @Deprecated
     public static Page<RoleDTO> convertToRoleVo(Page<Role> roles) {
-        List<RoleDTO> userVos = BeanHelper.copyProperties(roles.getContent(), RoleDTO.class);
+        List<RoleDTO> roleVos = BeanHelper.copyProperties(roles.getContent(), RoleDTO.class);
         Pageable pageable = new PageRequest(roles.getNumber(), roles.getSize());
-        Page<RoleDTO> page = new PageImpl<>(userVos, pageable, roles.getTotalElements());
-        return page;
+        return new PageImpl<>(roleVos, pageable, roles.getTotalElements());
     }
 
     /**
@@ -208,8 +203,7 @@ public class EntityUtil extends BeanUtil {
      */
     public static <T, S> Page<T> convertPage(Page<S> source, Class<T> clazz) {
         Pageable pageable = new PageRequest(source.getNumber(), source.getSize());
-        Page<T> target = new PageImpl<>(BeanHelper.copyProperties(source.getContent(), clazz), pageable, source.getTotalElements());
-        return target;
+        return new PageImpl<>(BeanHelper.copyProperties(source.getContent(), clazz), pageable, source.getTotalElements());
     }
 
     public static List findByGuidInBigSize(GenericDmn dmn, List<String> guids) {

@@ -204,8 +204,7 @@ public class ConfigSvcImpl implements ConfigSvc {
     }
 
     List<ConfigDefinitionOption> getOptions(String definitionGuid) {
-        List<ConfigDefinitionOption> options = configDefinitionOptionDmn.getByDefinitionGuid(definitionGuid);
-        return options;
+        return configDefinitionOptionDmn.getByDefinitionGuid(definitionGuid);
     }
 
     @Override
